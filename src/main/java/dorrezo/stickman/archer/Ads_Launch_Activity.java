@@ -37,7 +37,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 /**
  * Launch screen that hosts one fragment container with two tabs (top apps and creative), a start
- * button leading to HomeActivity, and a privacy policy link.
+ * button leading to the game (MGS_Main), and a privacy policy link.
  */
 public class Ads_Launch_Activity extends AppCompatActivity {
     TextView tvtopapp, tvcreative, tvstart,tvprivacyandpolicy;
@@ -49,8 +49,8 @@ public class Ads_Launch_Activity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private Context mContext;
     /**
-     * Returns true as soon as any one of the three permissions is granted, so onCreate asks for
-     * them only when all three are missing.
+     * Returns true only when all three permissions are granted, so onCreate asks for them while
+     * any one is missing.
      */
     private boolean checkPermission() {
 
@@ -60,7 +60,7 @@ public class Ads_Launch_Activity extends AppCompatActivity {
 
         int result2 = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
 
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED || result2 == PackageManager.PERMISSION_GRANTED;
+        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -220,9 +220,9 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         tvstart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-             Intent intent = new Intent(Ads_Launch_Activity.this, HomeActivity.class);
+             Intent intent = new Intent(Ads_Launch_Activity.this, MGS_Main.class);
              startActivity(intent);
-             // Finishing here keeps Back from HomeActivity from returning to this screen.
+             // Finishing here keeps Back from the game from returning to this screen.
              finish();
             }
         });

@@ -16,8 +16,7 @@ public class GAMITO_Template {
     static public final int[] ENEMY_POSITION_Y = {394, 405, 414, 413, 386, 362, 314, 322, 278, 272,
             284, 220, 227, 171, 174, 172, 144, 113, 96, 90};
     /**
-     * This is the position picked most recently by getFreeEnemyPosition. getShotAngle and
-     * getShotSpeed read their row from it.
+     * This is the position picked most recently by getFreeEnemyPosition.
      */
     static public int enemyPosition = 0;
 
@@ -133,12 +132,12 @@ public class GAMITO_Template {
         return null;
     }
 
-    static public int getShotAngle(int index) {
-        return ENEMY_SHOT_ANGLE[enemyPosition][index];
+    static public int getShotAngle(int template, int index) {
+        return ENEMY_SHOT_ANGLE[template][index];
     }
 
-    static public int getShotSpeed(int index) {
-        return ENEMY_SHOT_SPEED[enemyPosition][index];
+    static public int getShotSpeed(int template, int index) {
+        return ENEMY_SHOT_SPEED[template][index];
     }
 
     static public void sortBg() {

@@ -36,6 +36,7 @@ public class Game_Assets
 	public static TextureRegion wCharHead, wEnemyHead;
 	public static TextureRegion wCharArrow, wEnemyArrow;
 	public static TextureRegion[] wBackground;
+	public static TextureRegion[] Background;
 	
 	public static TextureRegion[] wCharBowFrames, wEnemyBowFrames;
 	public static Animation wCharBowAnimation, wEnemyBowAnimation;
@@ -108,6 +109,7 @@ public class Game_Assets
 		wEnemyArrow = new TextureRegion(atlasGameScreen, 227.0f, 485.0f, 64.0f, 32.0f);
 		
 		wBackground = new TextureRegion[4];
+		Background = new TextureRegion[4];
 		wCharBowFrames = new TextureRegion[5];
 		wEnemyBowFrames = new TextureRegion[5];
 		
@@ -133,6 +135,8 @@ public class Game_Assets
 			if(i < 4)
 			{
 				wBackground[i] = new TextureRegion(atlasGameScreen, 597.0f, (i * 11.0f) + 1.0f, 8.0f, 8.0f);
+				// Full-screen backgrounds sit two by two in screenbg.png.
+				Background[i] = new TextureRegion(atlasScreen, (i % 2) * 800.0f, (i / 2) * 480.0f, 800.0f, 480.0f);
 				
 				// Dying rows start one stride down (y 97 and 582), below the first bow frame of
 				// each side.
@@ -272,6 +276,7 @@ public class Game_Assets
 	{
 		if(Games_Settings.soundEnabled)
 		{
+			music.play();
 		}
 	}
 	

@@ -21,11 +21,11 @@ public class MainMenuScreen extends GLScreen
 	protected GLGraphics glGraphics = glGame.getGLGraphics();
 	SpriteBatcher batcher = glGame.batcher;
 	/**
-	 * These are in 720x480 camera units. In integer math 42*40/14 is 120 and 126*40/10 is 504.
+	 * These are in 720x480 camera units, the squares under the icons drawn at x 210, 330 and 450.
 	 */
-	Rectangle button1 = new Rectangle(42 * 40 / 14, 82, 96, 96);
-	Rectangle button2 = new Rectangle(248, 82, 96, 96);
-	Rectangle button4 = new Rectangle(126 * 40 / 10, 82, 96, 96);
+	Rectangle button1 = new Rectangle(162, 82, 96, 96);
+	Rectangle button2 = new Rectangle(282, 82, 96, 96);
+	Rectangle button4 = new Rectangle(402, 82, 96, 96);
 	Camera2D cam = new Camera2D(glGraphics, 720, 480);
 	Vector2 touchPoint = new Vector2();
 	// PopUp

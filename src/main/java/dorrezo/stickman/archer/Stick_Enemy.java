@@ -80,8 +80,8 @@ public class Stick_Enemy extends Stickman_Character {
 	private void aim() {
 		bowState = BOW_STATE_AIMING;
 		bowStateTime = 0;
-		angle = GAMITO_Template.getShotAngle(shotOrder.get(shotNum));
-		speed = GAMITO_Template.getShotSpeed(shotOrder.get(shotNum));
+		angle = GAMITO_Template.getShotAngle(template, shotOrder.get(shotNum));
+		speed = GAMITO_Template.getShotSpeed(template, shotOrder.get(shotNum));
 		shotNum++;
 		if (shotNum > 4) {
 			Collections.shuffle(shotOrder);
@@ -93,7 +93,7 @@ public class Stick_Enemy extends Stickman_Character {
 		bowState = BOW_STATE_SHOOT;
 		bowStateTime = 0;
 		// false marks this as an enemy arrow, so the world tests it against the character.
-		Dorrezo_Arrow arrow = GAMITO_Template.getArrow(full.position.x, full.position.y, false);
+		Dorrezo_Arrow arrow = GAMITO_Template.getArrow(full.position.f904x, full.position.f905y, false);
 		arrow.shoot(angle, speed);
 	}
 

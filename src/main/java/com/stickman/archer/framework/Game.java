@@ -1,0 +1,12 @@
+package com.stickman.archer.framework;
+
+public interface Game
+{
+	public Input getInput();
+
+	public FileIO getFileIO();
+
+	public void setScreen(Screen screen);
+
+	public Screen getStartScreen();
+}
