@@ -1,0 +1,75 @@
+package dorrezo.stickman.archer;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import host.StandInGL10;
+
+/**
+ * Plays the host's part for the game: starts MGS_Main, creates its GL surface, runs frames on a
+ * fake clock and sends touches, given in the 720x480 game space, to the GL view.
+ */
+public abstract class GameHost {
+    final GL10 gl = StandInGL10.create();
+    ActivityController<MGS_Main> controller;
+    MGS_Main game;
+    View glView;
+
+    @Before
+    public void resetProcessState() {
+        // A new process starts with these values; the tests share one.
+        Games_Settings.soundEnabled = true;
+        Games_Settings.highscore = 0;
+        Games_Settings.promptSignIn = true;
+        Games_Settings.autoSignIn = false;
+        Games_Settings.gameStart = true;
+        Dorrezo_Studo_TransitionFade.isFadingOut = false;
+        Gamito_AnimButtons.goingDown = Gamito_AnimButtons.goingUp = false;
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    void start() {
+        controller = Robolectric.buildActivity(MGS_Main.class).setup();
+        game = controller.get();
+        glView = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        game.onSurfaceCreated(gl, null);
+        game.onSurfaceChanged(gl, glView.getWidth(), glView.getHeight());
+    }
+
+    /** Starts the game and runs it until the main menu's fade-in is over. */
+    MainMenuScreen startToMenu() {
+        start();
+        frames(2, 16);
+        frames(30, 16);
+        return (MainMenuScreen) game.getCurrentScreen();
+    }
+
+    void frames(int count, long millis) {
+        for (int i = 0; i < count; i++) {
+            SystemClock.sleep(millis);
+            game.onDrawFrame(gl);
+        }
+    }
+
+    void touch(int action, float x, float y) {
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                x / 720 * glView.getWidth(), (1 - y / 480) * glView.getHeight(), 0));
+    }
+
+    /** Taps a point and runs one frame, then enough frames for a fade to end. */
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1, 16);
+        frames(25, 16);
+    }
+}
