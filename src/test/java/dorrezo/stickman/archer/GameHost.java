@@ -10,6 +10,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.stickman.archer.framework.Music;
+import com.stickman.archer.framework.Sound;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Scanner;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import host.StandInGL10;
@@ -60,6 +67,23 @@ public abstract class GameHost {
         }
     }
 
+    String saved() throws IOException {
+        try (InputStream in = game.openFileInput(Games_Settings.file)) {
+            return new Scanner(in).useDelimiter("\\A").next();
+        }
+    }
+
+    /** Counts what the game asks of one sound or music. */
+    static class Recorder implements Music, Sound {
+        int plays, pauses;
+        public void play() { plays++; }
+        public void play(float volume) { plays++; }
+        public void pause() { pauses++; }
+        public void setLooping(boolean looping) {}
+        public void setVolume(float volume) {}
+        public void dispose() {}
+    }
+
     void touch(int action, float x, float y) {
         glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
                 x / 720 * glView.getWidth(), (1 - y / 480) * glView.getHeight(), 0));
@@ -70,6 +94,6 @@ public abstract class GameHost {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         frames(1, 16);
-        frames(25, 16);
+        frames(40, 16);
     }
 }

@@ -36,6 +36,7 @@ public class AndroidAudio implements Audio
 			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
 			final MediaPlayer mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+			assetDescriptor.close();
 			mediaPlayer.prepare();
 			return new Music()
 			{
@@ -80,7 +81,9 @@ public class AndroidAudio implements Audio
 	{
 		try
 		{
-			final int soundId = soundPool.load(assets.openFd(fileName), 1);
+			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
+			final int soundId = soundPool.load(assetDescriptor, 1);
+			assetDescriptor.close();
 			return new Sound()
 			{
 				public void play(float volume)
