@@ -55,8 +55,7 @@ public abstract class GameHost {
     /** Starts the game and runs it until the main menu's fade-in is over. */
     MainMenuScreen startToMenu() {
         start();
-        frames(2, 16);
-        frames(30, 16);
+        frames(32, 16);
         return (MainMenuScreen) game.getCurrentScreen();
     }
 
@@ -89,11 +88,10 @@ public abstract class GameHost {
                 x / 720 * glView.getWidth(), (1 - y / 480) * glView.getHeight(), 0));
     }
 
-    /** Taps a point and runs one frame, then enough frames for a fade to end. */
+    /** Taps a point, then runs frames until a fade out and the next fade in are over. */
     void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
-        frames(1, 16);
-        frames(40, 16);
+        frames(41, 16);
     }
 }

@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GameTest extends GameHost {
 
     GameScreen startToGame() {
-        MainMenuScreen menu = startToMenu();
+        startToMenu();
         Games_Settings.promptSignIn = false;
         tap(210, 130);
         return (GameScreen) game.getCurrentScreen();
