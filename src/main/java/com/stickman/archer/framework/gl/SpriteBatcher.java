@@ -49,11 +49,9 @@ public class SpriteBatcher
 		vertices.flip();
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-		vertices.position(0);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 16, vertices);
 		vertices.position(2);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 16, vertices);
-		indices.position(0);
 		gl.glDrawElements(GL10.GL_TRIANGLES, numSprites * 6, GL10.GL_UNSIGNED_SHORT, indices);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
