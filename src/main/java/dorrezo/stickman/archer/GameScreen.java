@@ -397,7 +397,7 @@ public class GameScreen
       // The dying animation is layered: the extra frame is added only when there was no head shot,
       // and the second frame is always drawn.
       if (!character.headShot) {
-        batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, -160.0F, 96.0F, Game_Assets.wCharDyingHS.getKeyFrame(character.stateTime, 1));
+        batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, 160.0F, 96.0F, Game_Assets.wCharDyingHS.getKeyFrame(character.stateTime, 1));
       }
       
       batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, 160.0F, 96.0F, Game_Assets.wCharDying.getKeyFrame(character.stateTime, 1));

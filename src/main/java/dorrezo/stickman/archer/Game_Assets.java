@@ -253,11 +253,12 @@ public class Game_Assets
 	}
 	
 	/**
-	 * Assumes both atlases were loaded; otherwise this throws NullPointerException.
+	 * Assumes all three atlases were loaded; otherwise this throws NullPointerException.
 	 */
 	public static void reload()
 	{
 		atlasGameScreen.reload();
+		atlasScreen.reload();
 		
 		atlasSplashScreen.reload();
 	}
@@ -298,6 +299,7 @@ public class Game_Assets
 	public static void dispose()
 	{
 		atlasGameScreen.dispose();
+		atlasScreen.dispose();
 		
 		atlasSplashScreen.dispose();
 		

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 
+import com.stickman.archer.framework.gl.SpriteBatcher;
+import com.stickman.archer.framework.gl.TextureRegion;
 import com.stickman.archer.framework.math.Vector2;
 
 import org.junit.Test;
@@ -13,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -49,7 +54,7 @@ public class GameTest extends GameHost {
         assertNotNull(Game_Assets.wBodyShot);
         assertTrue(game.okToSave);
 
-        // A recreated surface uploads both atlases again and keeps the screen and settings.
+        // A recreated surface uploads all three atlases again and keeps the screen and settings.
         int[] uploads = { 0 };
         GL10 counting = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
                 (proxy, method, args) -> {
@@ -59,7 +64,7 @@ public class GameTest extends GameHost {
         Games_Settings.highscore = 9;
         MainMenuScreen menu = (MainMenuScreen) game.getCurrentScreen();
         game.onSurfaceCreated(counting, null);
-        assertEquals(2, uploads[0]);
+        assertEquals(3, uploads[0]);
         assertSame(menu, game.getCurrentScreen());
         assertEquals(9, Games_Settings.highscore);
     }
@@ -162,6 +167,28 @@ public class GameTest extends GameHost {
         frames(70, 20);
         tap(552, 130);
         assertTrue(game.getCurrentScreen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void bothDyingLayersFaceTheSameWayAfterABodyShotDeath() {
+        startToMenu();
+        List<Float> widths = new ArrayList<>();
+        game.batcher = new SpriteBatcher(game.getGLGraphics(), 500) {
+            @Override
+            public void drawSprite(float x, float y, float width, float height, TextureRegion region) {
+                if (Arrays.asList(Game_Assets.wCharDyingFrames).contains(region)
+                        || Arrays.asList(Game_Assets.wCharDyingHSFrames).contains(region))
+                    widths.add(width);
+                super.drawSprite(x, y, width, height, region);
+            }
+        };
+        Games_Settings.promptSignIn = false;
+        tap(210, 130);
+        Stickman_Character character = Games_Settings.world.character;
+        character.bodyShot(new Dorrezo_Arrow());
+        character.bodyShot(new Dorrezo_Arrow());
+        frames(1, 16);
+        assertEquals(Arrays.asList(160f, 160f), widths);
     }
 
     @Test
