@@ -53,11 +53,11 @@ public class Dorrezo_Arrow extends DynamicGameObject
 				
 			case STATE_SHOT:
 				// update arrow's velocity
-				velocity.add(Stickman_World.GRAVITY.f904x * deltaTime,
-						Stickman_World.GRAVITY.f905y * deltaTime);
+				velocity.add(Stickman_World.GRAVITY.x * deltaTime,
+						Stickman_World.GRAVITY.y * deltaTime);
 				
 				// update arrow's angle
-				angle = (float)Math.atan2(velocity.f905y, velocity.f904x) * Vector2.TO_DEGREES;
+				angle = (float)Math.atan2(velocity.y, velocity.x) * Vector2.TO_DEGREES;
 
 				// atan2 returns -180..180. Here the angle is normalised to [0, 360), so -30
 				// becomes 330.
@@ -65,7 +65,7 @@ public class Dorrezo_Arrow extends DynamicGameObject
 					angle += 360;
 	    
 				// update arrow's position
-				position.add(velocity.f904x * deltaTime, velocity.f905y * deltaTime);
+				position.add(velocity.x * deltaTime, velocity.y * deltaTime);
 				
 				// update arrow's bounds
 				updateBounds();
@@ -77,17 +77,17 @@ public class Dorrezo_Arrow extends DynamicGameObject
 				if(headShot)
 				{
 					// update arrow's velocity
-					velocity.add(Stickman_World.GRAVITY.f904x * deltaTime,
-							Stickman_World.GRAVITY.f905y * deltaTime);
+					velocity.add(Stickman_World.GRAVITY.x * deltaTime,
+							Stickman_World.GRAVITY.y * deltaTime);
 					
 					// update arrow's angle
-					angle = (float)Math.atan2(velocity.f905y, velocity.f904x) * Vector2.TO_DEGREES;
+					angle = (float)Math.atan2(velocity.y, velocity.x) * Vector2.TO_DEGREES;
 
 					if(angle < 0)
 						angle += 360;
 		    
 					// update arrow's position
-					position.add(velocity.f904x * deltaTime, velocity.f905y * deltaTime);
+					position.add(velocity.x * deltaTime, velocity.y * deltaTime);
 					
 					// update arrow's bounds
 					updateBounds();
@@ -110,8 +110,8 @@ public class Dorrezo_Arrow extends DynamicGameObject
 	    // Calculates arrow horizontal and vertical speed
 	    float angInRadians = angle * Vector2.TO_RADIANS;
 	    // angle is in degrees. Example: 45 degrees at speed 1000 gives about (707, 707).
-	    velocity.f904x = (float)(speed * Math.cos(angInRadians));
-	    velocity.f905y = (float)(speed * Math.sin(angInRadians));
+	    velocity.x = (float)(speed * Math.cos(angInRadians));
+	    velocity.y = (float)(speed * Math.sin(angInRadians));
 	}
 	
 	public void hit()
@@ -126,8 +126,8 @@ public class Dorrezo_Arrow extends DynamicGameObject
 	public void headShot()
 	{
 		headShot = true;
-		velocity.f904x *= 0.7f;
-		velocity.f905y *= 0.7f;
+		velocity.x *= 0.7f;
+		velocity.y *= 0.7f;
 	}
 	
 	public void disable()

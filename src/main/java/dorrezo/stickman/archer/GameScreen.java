@@ -376,20 +376,20 @@ public class GameScreen
       renderGround(character);
       // The width's sign follows bow.direction, which mirrors the sprite. Enemies always use a
       // negative width.
-      batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, bow.direction * 32, 96.0F, Game_Assets.wChar);
+      batcher.drawSprite(character.full.position.x, character.full.position.y, bow.direction * 32, 96.0F, Game_Assets.wChar);
       switch (world.charBow.state)
       {
       case 0: 
       case 1: 
-        batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, bow.direction * 160, 96.0F, Game_Assets.wCharBowFrames[3]);
+        batcher.drawSprite(character.full.position.x, character.full.position.y, bow.direction * 160, 96.0F, Game_Assets.wCharBowFrames[3]);
         break;
       case 2: 
         // Here the sprite is also rotated by bow.angle, so the direction sign goes on the height
         // instead of the width.
-        batcher.drawSprite(character.full.position.f904x, character.full.position.f905y + 15.0F, 160.0F, bow.direction * 96, bow.angle, Game_Assets.wCharBowAnimation.getKeyFrame(world.charBow.stateTime, 1));
+        batcher.drawSprite(character.full.position.x, character.full.position.y + 15.0F, 160.0F, bow.direction * 96, bow.angle, Game_Assets.wCharBowAnimation.getKeyFrame(world.charBow.stateTime, 1));
         break;
       case 3: 
-        batcher.drawSprite(character.full.position.f904x, character.full.position.f905y + 15.0F, 160.0F, bow.direction * 96, bow.angle, Game_Assets.wCharBowFrames[4]);
+        batcher.drawSprite(character.full.position.x, character.full.position.y + 15.0F, 160.0F, bow.direction * 96, bow.angle, Game_Assets.wCharBowFrames[4]);
       }
       break;
     case 1: 
@@ -397,10 +397,10 @@ public class GameScreen
       // The dying animation is layered: the extra frame is added only when there was no head shot,
       // and the second frame is always drawn.
       if (!character.headShot) {
-        batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, 160.0F, 96.0F, Game_Assets.wCharDyingHS.getKeyFrame(character.stateTime, 1));
+        batcher.drawSprite(character.full.position.x, character.full.position.y, 160.0F, 96.0F, Game_Assets.wCharDyingHS.getKeyFrame(character.stateTime, 1));
       }
       
-      batcher.drawSprite(character.full.position.f904x, character.full.position.f905y, 160.0F, 96.0F, Game_Assets.wCharDying.getKeyFrame(character.stateTime, 1));
+      batcher.drawSprite(character.full.position.x, character.full.position.y, 160.0F, 96.0F, Game_Assets.wCharDying.getKeyFrame(character.stateTime, 1));
     }
   }
   
@@ -415,24 +415,24 @@ public class GameScreen
       case 1: 
         renderGround(enemy);
         if (!enemy.headShot) {
-          batcher.drawSprite(enemy.full.position.f904x, enemy.full.position.f905y, -160.0F, 96.0F, Game_Assets.wEnemyDyingHS.getKeyFrame(enemy.stateTime, 1));
+          batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -160.0F, 96.0F, Game_Assets.wEnemyDyingHS.getKeyFrame(enemy.stateTime, 1));
         }
         
-        batcher.drawSprite(enemy.full.position.f904x, enemy.full.position.f905y, -160.0F, 96.0F, Game_Assets.wEnemyDying.getKeyFrame(enemy.stateTime, 1));
+        batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -160.0F, 96.0F, Game_Assets.wEnemyDying.getKeyFrame(enemy.stateTime, 1));
         break;
       case 0: 
         renderGround(enemy);
-        batcher.drawSprite(enemy.full.position.f904x, enemy.full.position.f905y, -32.0F, 96.0F, Game_Assets.wEnemy);
+        batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -32.0F, 96.0F, Game_Assets.wEnemy);
         switch (enemy.bowState)
         {
         case 0: 
-          batcher.drawSprite(enemy.full.position.f904x, enemy.full.position.f905y, -160.0F, 96.0F, Game_Assets.wEnemyBowFrames[3]);
+          batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -160.0F, 96.0F, Game_Assets.wEnemyBowFrames[3]);
           break;
         case 1: 
-          batcher.drawSprite(enemy.full.position.f904x, enemy.full.position.f905y + 15.0F, 160.0F, 96.0F, enemy.angle, Game_Assets.wEnemyBowAnimation.getKeyFrame(enemy.bowStateTime, 1));
+          batcher.drawSprite(enemy.full.position.x, enemy.full.position.y + 15.0F, 160.0F, 96.0F, enemy.angle, Game_Assets.wEnemyBowAnimation.getKeyFrame(enemy.bowStateTime, 1));
           break;
         case 2: 
-          batcher.drawSprite(enemy.full.position.f904x, enemy.full.position.f905y + 15.0F, 160.0F, 96.0F, enemy.angle, Game_Assets.wEnemyBowFrames[4]);
+          batcher.drawSprite(enemy.full.position.x, enemy.full.position.y + 15.0F, 160.0F, 96.0F, enemy.angle, Game_Assets.wEnemyBowFrames[4]);
         }
         break;
       }
@@ -442,13 +442,13 @@ public class GameScreen
   /**
    * The health bar is drawn as empty bar, then fill, then frame, so the frame sits on top.
    */
-  private void renderGround(Stickman_Character character) { batcher.drawSprite(character.full.position.f904x, character.full.bottom - 8.0F, 64.0F, 16.0F, Game_Assets.uiLifeEmpty);
+  private void renderGround(Stickman_Character character) { batcher.drawSprite(character.full.position.x, character.full.bottom - 8.0F, 64.0F, 16.0F, Game_Assets.uiLifeEmpty);
     // A life of 2 fills the 64-unit bar. With life 1 the fill is 32 wide and centred at x - 16, so
     // its left edge lines up with the frame's left edge at x - 32.
     float lifeWidth = character.life / 2.0F * 64.0F;
     
-    batcher.drawSprite(character.full.position.f904x - 32.0F + lifeWidth / 2.0F, character.full.bottom - 8.0F, lifeWidth, 16.0F, Game_Assets.uiLifeFull);
-    batcher.drawSprite(character.full.position.f904x, character.full.bottom - 8.0F, 64.0F, 16.0F, Game_Assets.uiLifeFrame);
+    batcher.drawSprite(character.full.position.x - 32.0F + lifeWidth / 2.0F, character.full.bottom - 8.0F, lifeWidth, 16.0F, Game_Assets.uiLifeFull);
+    batcher.drawSprite(character.full.position.x, character.full.bottom - 8.0F, 64.0F, 16.0F, Game_Assets.uiLifeFrame);
   }
   
   private void renderArrows()
@@ -465,20 +465,20 @@ public class GameScreen
           // A player arrow that scored a head shot carries the enemy's head with it, and the
           // reverse holds for enemy arrows.
           if (arrow.headShot) {
-            batcher.drawSprite(arrow.position.f904x, arrow.position.f905y, 32.0F, 32.0F, Game_Assets.wEnemyHead);
+            batcher.drawSprite(arrow.position.x, arrow.position.y, 32.0F, 32.0F, Game_Assets.wEnemyHead);
           }
-          batcher.drawSprite(arrow.position.f904x, arrow.position.f905y, 64.0F, 32.0F, arrow.angle, Game_Assets.wCharArrow);
+          batcher.drawSprite(arrow.position.x, arrow.position.y, 64.0F, 32.0F, arrow.angle, Game_Assets.wCharArrow);
         }
         else {
           if (arrow.headShot) {
-            batcher.drawSprite(arrow.position.f904x, arrow.position.f905y, 32.0F, 32.0F, Game_Assets.wCharHead);
+            batcher.drawSprite(arrow.position.x, arrow.position.y, 32.0F, 32.0F, Game_Assets.wCharHead);
           }
           
-          batcher.drawSprite(arrow.position.f904x, arrow.position.f905y, 64.0F, 32.0F, arrow.angle, Game_Assets.wEnemyArrow);
+          batcher.drawSprite(arrow.position.x, arrow.position.y, 64.0F, 32.0F, arrow.angle, Game_Assets.wEnemyArrow);
         }
         
         if (arrow.state == 2) {
-          batcher.drawSprite(arrow.position.f904x, arrow.position.f905y, 256.0F, 48.0F, arrow.angle, Game_Assets.wBlood.getKeyFrame(arrow.stateTime, 1));
+          batcher.drawSprite(arrow.position.x, arrow.position.y, 256.0F, 48.0F, arrow.angle, Game_Assets.wBlood.getKeyFrame(arrow.stateTime, 1));
         }
       }
     }

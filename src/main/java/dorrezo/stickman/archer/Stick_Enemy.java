@@ -93,7 +93,7 @@ public class Stick_Enemy extends Stickman_Character {
 		bowState = BOW_STATE_SHOOT;
 		bowStateTime = 0;
 		// false marks this as an enemy arrow, so the world tests it against the character.
-		Dorrezo_Arrow arrow = GAMITO_Template.getArrow(full.position.f904x, full.position.f905y, false);
+		Dorrezo_Arrow arrow = GAMITO_Template.getArrow(full.position.x, full.position.y, false);
 		arrow.shoot(angle, speed);
 	}
 

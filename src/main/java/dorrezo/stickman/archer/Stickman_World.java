@@ -162,7 +162,7 @@ public class Stickman_World
 		// A release before aiming counts as a tap: the bow resets and no arrow is fired.
 		if (charBow.state == Gamito_Bow.STATE_AIMING)
 		{
-			charBow.shoot(pointUp, GAMITO_Template.getArrow(character.full.position.f904x, character.full.position.f905y, true));
+			charBow.shoot(pointUp, GAMITO_Template.getArrow(character.full.position.x, character.full.position.y, true));
 			listener.shootArrow();
 		}
 		else

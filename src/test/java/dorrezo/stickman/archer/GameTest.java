@@ -119,14 +119,14 @@ public class GameTest extends GameHost {
         assertEquals(Dorrezo_Arrow.STATE_SHOT, arrow.state);
         assertTrue(arrow.isCharArrow);
         assertEquals(84.85f / 120 * 1080, arrow.speed, 5);
-        float x = arrow.position.f904x;
+        float x = arrow.position.x;
         frames(1, 16);
-        assertTrue(arrow.position.f904x > x);
+        assertTrue(arrow.position.x > x);
 
         frames(140, 20);
         Stick_Enemy enemy = world.enemies[0];
         assertEquals(Stickman_Character.STATE_ALIVE, enemy.state);
-        assertEquals(GAMITO_Template.ENEMY_POSITION_X[enemy.template], enemy.full.position.f904x, 0);
+        assertEquals(GAMITO_Template.ENEMY_POSITION_X[enemy.template], enemy.full.position.x, 0);
         boolean enemyArrow = false;
         for (Dorrezo_Arrow a : world.arrows)
             enemyArrow |= a.state != Dorrezo_Arrow.STATE_DISABLED && !a.isCharArrow;
@@ -140,7 +140,7 @@ public class GameTest extends GameHost {
         frames(40, 20);
         Stick_Enemy enemy = world.enemies[0];
         assertEquals(Stickman_Character.STATE_ALIVE, enemy.state);
-        GAMITO_Template.getArrow(enemy.head.position.f904x, enemy.head.position.f905y - 12, true).shoot(0, 0);
+        GAMITO_Template.getArrow(enemy.head.position.x, enemy.head.position.y - 12, true).shoot(0, 0);
         frames(1, 16);
         assertEquals(Stickman_Character.STATE_DEAD, enemy.state);
         assertEquals(1, world.score);

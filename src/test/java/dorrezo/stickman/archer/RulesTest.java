@@ -81,9 +81,9 @@ public class RulesTest {
         Dorrezo_Arrow arrow = GAMITO_Template.getArrow(100, 100, true);
         arrow.shoot(0, 100);
         arrow.update(0.5f);
-        assertEquals(-180, arrow.velocity.f905y, 0.01);
-        assertEquals(150, arrow.position.f904x, 0.01);
-        assertEquals(22, arrow.position.f905y, 0.01);
+        assertEquals(-180, arrow.velocity.y, 0.01);
+        assertEquals(150, arrow.position.x, 0.01);
+        assertEquals(22, arrow.position.y, 0.01);
         assertEquals(360 - Math.toDegrees(Math.atan2(180, 100)), arrow.angle, 0.01);
 
         Dorrezo_Arrow away = GAMITO_Template.getArrow(830, 300, true);
@@ -115,7 +115,7 @@ public class RulesTest {
 
         Stick_Enemy other = world.enemies[1];
         other.reset(500, 200, 1);
-        Dorrezo_Arrow head = shootAt(500, other.head.position.f905y, true);
+        Dorrezo_Arrow head = shootAt(500, other.head.position.y, true);
         world.update(0.01f);
         assertEquals(Stickman_Character.STATE_DEAD, other.state);
         assertTrue(head.headShot);
@@ -124,7 +124,7 @@ public class RulesTest {
         assertEquals(2, world.score);
 
         Stickman_Character character = world.character;
-        shootAt(character.head.position.f904x, character.head.position.f905y, false);
+        shootAt(character.head.position.x, character.head.position.y, false);
         world.update(0.01f);
         assertEquals(Stickman_Character.STATE_DEAD, character.state);
         run(1.1f);
@@ -150,8 +150,8 @@ public class RulesTest {
         run(0.2f);
         assertEquals(2, world.numEnemiesAlive);
         Stick_Enemy enemy = world.enemies[1];
-        assertEquals(GAMITO_Template.ENEMY_POSITION_X[enemy.template], enemy.full.position.f904x, 0);
-        assertEquals(GAMITO_Template.ENEMY_POSITION_Y[enemy.template], enemy.full.position.f905y, 0);
+        assertEquals(GAMITO_Template.ENEMY_POSITION_X[enemy.template], enemy.full.position.x, 0);
+        assertEquals(GAMITO_Template.ENEMY_POSITION_Y[enemy.template], enemy.full.position.y, 0);
         assertNotEquals(world.enemies[0].template, enemy.template);
     }
 

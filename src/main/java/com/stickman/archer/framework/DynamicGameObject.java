@@ -24,10 +24,10 @@ public class DynamicGameObject
 
 	public void updateBounds()
 	{
-		bounds.lowerLeft.set(position.f904x - bounds.width / 2, position.f905y - bounds.height / 2);
-		left = bounds.lowerLeft.f904x;
+		bounds.lowerLeft.set(position.x - bounds.width / 2, position.y - bounds.height / 2);
+		left = bounds.lowerLeft.x;
 		right = left + bounds.width;
-		bottom = bounds.lowerLeft.f905y;
+		bottom = bounds.lowerLeft.y;
 		top = bottom + bounds.height;
 	}
 }

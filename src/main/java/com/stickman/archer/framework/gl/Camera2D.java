@@ -37,7 +37,7 @@ public class Camera2D
 	 */
 	public void touchToWorld(Vector2 touch)
 	{
-		touch.set(touch.f904x / glGraphics.getWidth() * frustumWidth,
-				(1 - touch.f905y / glGraphics.getHeight()) * frustumHeight);
+		touch.set(touch.x / glGraphics.getWidth() * frustumWidth,
+				(1 - touch.y / glGraphics.getHeight()) * frustumHeight);
 	}
 }
