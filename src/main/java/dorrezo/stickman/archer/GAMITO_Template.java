@@ -88,11 +88,11 @@ public class GAMITO_Template {
 
     static public Stick_Enemy sendNewEnemy() {
         // Only the first NUM_TEMPLATES / 2 = 10 enemies are scanned. The method returns null when
-        // none of them is in state 2.
+        // none of them is disabled.
         for (int i = 0; i < NUM_TEMPLATES / 2; i++) {
             Stick_Enemy enemy = world.enemies[i];
-            // state 2: enemy is free to be reused
-            if (enemy.state == 2) {
+            // a disabled enemy is free to be reused
+            if (enemy.state == Stickman_Character.STATE_DISABLED) {
                 int t = getFreeEnemyPosition();
                 enemy.reset(ENEMY_POSITION_X[t], ENEMY_POSITION_Y[t], t);
                 return enemy;
@@ -102,7 +102,8 @@ public class GAMITO_Template {
     }
 
     /**
-     * Draws uniformly from 0 to 19 and retries until no enemy outside state 2 holds that position.
+     * Draws uniformly from 0 to 19 and retries until no enemy that is not disabled holds that
+     * position.
      */
     static public int getFreeEnemyPosition() {
         boolean found = false;
@@ -110,7 +111,7 @@ public class GAMITO_Template {
             found = true;
             enemyPosition = Games_Settings.random.nextInt(NUM_TEMPLATES);
             for (Stick_Enemy enemy : world.enemies) {
-                if (enemy.state != 2)
+                if (enemy.state != Stickman_Character.STATE_DISABLED)
                     if (enemy.template == enemyPosition)
                         found = false;
             }
@@ -119,13 +120,13 @@ public class GAMITO_Template {
     }
 
     /**
-     * Takes the first arrow in state 3 and spawns it 12 units below the given y. Returns null when
+     * Takes the first disabled arrow and spawns it 12 units below the given y. Returns null when
      * none is free.
      */
     static public Dorrezo_Arrow getArrow(float x, float y, boolean isCharArrow) {
         for (Dorrezo_Arrow arrow : world.arrows)
-            // state 3: arrow is free to be reused
-            if (arrow.state == 3) {
+            // a disabled arrow is free to be reused
+            if (arrow.state == Dorrezo_Arrow.STATE_DISABLED) {
                 arrow.reset(x, y + 12, isCharArrow);
                 return arrow;
             }

@@ -17,8 +17,8 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The in-game screen. The state field holds GAME_STATE_RUNNING (0), GAME_STATE_PAUSED (1) or
- * GAME_STATE_OVER (2), and both update and renderUI switch on those raw values.
+ * The in-game screen. The state field holds GAME_STATE_RUNNING, GAME_STATE_PAUSED or
+ * GAME_STATE_OVER, and both update and renderUI switch on it.
  */
 public class GameScreen
   extends GLScreen
@@ -98,7 +98,7 @@ public class GameScreen
     isPopUpActive = false;
     fadeRestart = false;
     connect = false;
-    state = 0;
+    state = GAME_STATE_RUNNING;
     
     Game_Assets.playMusic(Game_Assets.wAmbience);
     Dorrezo_Studo_TransitionFade.fadeIn();
@@ -146,15 +146,15 @@ public class GameScreen
       if (!isPopUpActive) {
         switch (state)
         {
-        case 0: 
+        case GAME_STATE_RUNNING: 
           if ((OverlapTester.pointInRectangle(runningPauseBounds, touchPoint)) && (touch.type == 0))
           {
-            state = 1;
+            state = GAME_STATE_PAUSED;
             return;
           }
-          // Aiming input reaches the world only while the character is in state 0. State 1 is
-          // drawn as dying.
-          if (world.character.state == 0) {
+          // Aiming input reaches the world only while the character is alive. A dead character
+          // is drawn as dying.
+          if (world.character.state == Stickman_Character.STATE_ALIVE) {
            
            // 0 = down, 2 = dragged, 1 = up
            if (touch.type == 0) world.touchDown(touchPoint); else
@@ -163,7 +163,7 @@ public class GameScreen
           
           }
           break;
-        case 1: 
+        case GAME_STATE_PAUSED: 
           // Paused and game-over buttons act on touch up, not on touch down.
           if (touch.type == 0)
           {
@@ -175,7 +175,7 @@ public class GameScreen
             if (OverlapTester.pointInRectangle(pausedPlayBounds, touchPoint))
             {
               Game_Assets.playSound(Game_Assets.uiClick);
-              state = 0;
+              state = GAME_STATE_RUNNING;
               return;
             }
             if (OverlapTester.pointInRectangle(pausedRestartBounds, touchPoint))
@@ -215,7 +215,7 @@ public class GameScreen
             }
           }
           break;
-        case 2: 
+        case GAME_STATE_OVER: 
           if (touch.type == 0)
           {
             touchedDown = true;
@@ -274,7 +274,7 @@ public class GameScreen
       }
     }
     // The world only advances while running, so pausing or game over freezes it.
-    if (state == 0)
+    if (state == GAME_STATE_RUNNING)
     {
       world.update(deltaTime);
       checkGameOver(deltaTime);
@@ -310,11 +310,11 @@ public class GameScreen
   
   private void checkGameOver(float deltaTime)
   {
-    // This is only reached in state 0 and switches to state 2, so the music pause and save happen
-    // once per game.
-    if (world.state == 1)
+    // This is only reached while running and switches to game over, so the music pause and save
+    // happen once per game.
+    if (world.state == Stickman_World.STATE_OVER)
     {
-      state = 2;
+      state = GAME_STATE_OVER;
       
       Game_Assets.pauseMusic(Game_Assets.wAmbience);
       glGame.dispatchLocalHits();
@@ -329,18 +329,18 @@ public class GameScreen
     // background, arrows, character, enemies, UI, then the fade on top.
     cam.setViewportAndMatrices();
     
-    gl.glEnable(3553);
+    gl.glEnable(GL10.GL_TEXTURE_2D);
     
     batcher.beginBatch(Game_Assets.atlasGameScreen);
-    gl.glEnable(3042);
-    gl.glBlendFunc(770, 771);
+    gl.glEnable(GL10.GL_BLEND);
+    gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
     renderWorld(deltaTime);
     renderUI();
     Dorrezo_Studo_TransitionFade.render(glGame);
     batcher.endBatch();
     
-    gl.glDisable(3042);
-    gl.glDisable(3553);
+    gl.glDisable(GL10.GL_BLEND);
+    gl.glDisable(GL10.GL_TEXTURE_2D);
   }
   
   private void renderWorld(float deltaTime)
@@ -372,27 +372,27 @@ public class GameScreen
     
     switch (character.state)
     {
-    case 0: 
+    case Stickman_Character.STATE_ALIVE: 
       renderGround(character);
       // The width's sign follows bow.direction, which mirrors the sprite. Enemies always use a
       // negative width.
       batcher.drawSprite(character.full.position.x, character.full.position.y, bow.direction * 32, 96.0F, Game_Assets.wChar);
       switch (world.charBow.state)
       {
-      case 0: 
-      case 1: 
+      case Gamito_Bow.STATE_WAITING: 
+      case Gamito_Bow.STATE_TRIGGERED: 
         batcher.drawSprite(character.full.position.x, character.full.position.y, bow.direction * 160, 96.0F, Game_Assets.wCharBowFrames[3]);
         break;
-      case 2: 
+      case Gamito_Bow.STATE_AIMING: 
         // Here the sprite is also rotated by bow.angle, so the direction sign goes on the height
         // instead of the width.
         batcher.drawSprite(character.full.position.x, character.full.position.y + 15.0F, 160.0F, bow.direction * 96, bow.angle, Game_Assets.wCharBowAnimation.getKeyFrame(world.charBow.stateTime, 1));
         break;
-      case 3: 
+      case Gamito_Bow.STATE_SHOOT: 
         batcher.drawSprite(character.full.position.x, character.full.position.y + 15.0F, 160.0F, bow.direction * 96, bow.angle, Game_Assets.wCharBowFrames[4]);
       }
       break;
-    case 1: 
+    case Stickman_Character.STATE_DEAD: 
       renderGround(character);
       // The dying animation is layered: the extra frame is added only when there was no head shot,
       // and the second frame is always drawn.
@@ -412,7 +412,7 @@ public class GameScreen
       Stick_Enemy enemy = iterator.next();
       switch (enemy.state)
       {
-      case 1: 
+      case Stickman_Character.STATE_DEAD: 
         renderGround(enemy);
         if (!enemy.headShot) {
           batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -160.0F, 96.0F, Game_Assets.wEnemyDyingHS.getKeyFrame(enemy.stateTime, 1));
@@ -420,18 +420,18 @@ public class GameScreen
         
         batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -160.0F, 96.0F, Game_Assets.wEnemyDying.getKeyFrame(enemy.stateTime, 1));
         break;
-      case 0: 
+      case Stickman_Character.STATE_ALIVE: 
         renderGround(enemy);
         batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -32.0F, 96.0F, Game_Assets.wEnemy);
         switch (enemy.bowState)
         {
-        case 0: 
+        case Stick_Enemy.BOW_STATE_WAITING: 
           batcher.drawSprite(enemy.full.position.x, enemy.full.position.y, -160.0F, 96.0F, Game_Assets.wEnemyBowFrames[3]);
           break;
-        case 1: 
+        case Stick_Enemy.BOW_STATE_AIMING: 
           batcher.drawSprite(enemy.full.position.x, enemy.full.position.y + 15.0F, 160.0F, 96.0F, enemy.angle, Game_Assets.wEnemyBowAnimation.getKeyFrame(enemy.bowStateTime, 1));
           break;
-        case 2: 
+        case Stick_Enemy.BOW_STATE_SHOOT: 
           batcher.drawSprite(enemy.full.position.x, enemy.full.position.y + 15.0F, 160.0F, 96.0F, enemy.angle, Game_Assets.wEnemyBowFrames[4]);
         }
         break;
@@ -457,9 +457,9 @@ public class GameScreen
     while (iterator.hasNext())
     {
       Dorrezo_Arrow arrow = iterator.next();
-      // Only arrows in state 1 or 2 are drawn. State 2 also plays the blood animation.
-      if ((arrow.state == 1) || 
-        (arrow.state == 2)) {
+      // Only shot and hit arrows are drawn. A hit arrow also plays the blood animation.
+      if ((arrow.state == Dorrezo_Arrow.STATE_SHOT) || 
+        (arrow.state == Dorrezo_Arrow.STATE_HIT)) {
         if (arrow.isCharArrow)
         {
           // A player arrow that scored a head shot carries the enemy's head with it, and the
@@ -477,7 +477,7 @@ public class GameScreen
           batcher.drawSprite(arrow.position.x, arrow.position.y, 64.0F, 32.0F, arrow.angle, Game_Assets.wEnemyArrow);
         }
         
-        if (arrow.state == 2) {
+        if (arrow.state == Dorrezo_Arrow.STATE_HIT) {
           batcher.drawSprite(arrow.position.x, arrow.position.y, 256.0F, 48.0F, arrow.angle, Game_Assets.wBlood.getKeyFrame(arrow.stateTime, 1));
         }
       }
@@ -487,14 +487,14 @@ public class GameScreen
   private void renderUI() {
     switch (state)
     {
-    case 0: 
+    case GAME_STATE_RUNNING: 
       batcher.drawSprite(76.0F, 452.0F, 112.0F, 24.0F, Game_Assets.uiScore24Red);
       renderNumbers24(152.0F, 452.0F, world.score, false, false);
       batcher.drawSprite(64.0F, 412.0F, 88.0F, 24.0F, Game_Assets.uiBest24Red);
       renderNumbers24(128.0F, 412.0F, Games_Settings.highscore, false, false);
       batcher.drawSprite(36.0F, 39.0F, 32.0F, 48.0F, Game_Assets.uiPause);
       break;
-    case 1: 
+    case GAME_STATE_PAUSED: 
       batcher.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, Game_Assets.colorBlackAlpha10_100[4]);
       batcher.drawSprite(76.0F, 452.0F, 112.0F, 24.0F, Game_Assets.uiScore24Red);
       renderNumbers24(152.0F, 452.0F, world.score, false, false);
@@ -512,7 +512,7 @@ public class GameScreen
         batcher.drawSprite(360.0F, 166.0F, 96.0F, 96.0F, Game_Assets.uiMainMenu);
       }
       break;
-    case 2: 
+    case GAME_STATE_OVER: 
       batcher.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, Game_Assets.colorRed70);
       batcher.drawSprite(360.0F, 372.0F, 112.0F, 24.0F, Game_Assets.uiScore24White);
       renderNumbers48(360.0F, 314.0F, world.score, true);
@@ -578,8 +578,8 @@ public class GameScreen
   {
     // Only a running game moves to paused. A finished game stays in game over, but settings are
     // saved either way.
-    if (state == 0) {
-      state = 1;
+    if (state == GAME_STATE_RUNNING) {
+      state = GAME_STATE_PAUSED;
     }
     Games_Settings.save(game.getFileIO());
     

@@ -28,7 +28,7 @@ public class Stick_Enemy extends Stickman_Character {
 	List<Integer> shotOrder = new ArrayList<Integer>();
 
 	public Stick_Enemy() {
-		for(int i = 0; i < 5; i++) {
+		for(int i = 0; i < GAMITO_Template.NUM_SHOTS; i++) {
 			shotOrder.add(i);
 		}
 	}

@@ -35,7 +35,7 @@ public class Stickman_Character {
         full.updateBounds();
         head.updateBounds();
 
-        state = 0;
+        state = STATE_ALIVE;
         stateTime = 0;
 
         hitsTaken = 0;

@@ -81,7 +81,7 @@ public class Stickman_World
 				else
 				{
 					// arrow still in flight
-					if (arrow.state == 1)
+					if (arrow.state == Dorrezo_Arrow.STATE_SHOT)
 					{
 						if (arrow.isCharArrow)
 						{
