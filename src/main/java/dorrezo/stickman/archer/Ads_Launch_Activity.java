@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -113,15 +112,15 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         transaction.replace(R.id.child_fragment, new Ads_AppsFragment());
         transaction.commit();
 
-        tvtopapp = (TextView) findViewById(R.id.tvtopapp);
-        tvcreative = (TextView) findViewById(R.id.tvcreative);
-        tvstart = (TextView) findViewById(R.id.tvstart);
-        tvprivacyandpolicy = (TextView) findViewById(R.id.tvprivacyandpolicy);
-        llprivacy = (LinearLayout) findViewById(R.id.llprivacy);
+        tvtopapp = findViewById(R.id.tvtopapp);
+        tvcreative = findViewById(R.id.tvcreative);
+        tvstart = findViewById(R.id.tvstart);
+        tvprivacyandpolicy = findViewById(R.id.tvprivacyandpolicy);
+        llprivacy = findViewById(R.id.llprivacy);
 
 
-        imgtopapp = (ImageView) findViewById(R.id.imgtopapp);
-        imgcreative = (ImageView) findViewById(R.id.imgcreative);
+        imgtopapp = findViewById(R.id.imgtopapp);
+        imgcreative = findViewById(R.id.imgcreative);
 
 
         tvtopapp.setTextColor(ContextCompat.getColor(this, R.color.red));
@@ -188,10 +187,9 @@ public class Ads_Launch_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Fragment fragment1 = new Ads_CreativeFragment();
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.child_fragment, fragment1);
+                transaction.replace(R.id.child_fragment, new Ads_CreativeFragment());
                 transaction.commit();
 
                 tvcreative.setTextColor(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.red));

@@ -10,8 +10,6 @@ import com.stickman.archer.framework.math.OverlapTester;
 import com.stickman.archer.framework.math.Rectangle;
 import com.stickman.archer.framework.math.Vector2;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -32,7 +30,6 @@ public class GameScreen
   private Camera2D cam;
   private SpriteBatcher batcher;
   private Vector2 touchPoint;
-  private Vector2 other;
   private Rectangle runningPauseBounds;
   private Rectangle pausedPlayBounds;
   private Rectangle pausedRestartBounds;
@@ -118,11 +115,6 @@ public class GameScreen
     {
       connect = false;
       return;
-    }
-    switch (state)
-    {
-    default: 
-      break;
     }
     // These flags are set by a button in one frame and only turn into the pop-up at the start of
     // the next update.
@@ -406,10 +398,8 @@ public class GameScreen
   
   private void renderEnemies()
   {
-    Iterator<Stick_Enemy> iterator = Arrays.asList(world.enemies).iterator();
-    while (iterator.hasNext())
+    for (Stick_Enemy enemy : world.enemies)
     {
-      Stick_Enemy enemy = iterator.next();
       switch (enemy.state)
       {
       case Stickman_Character.STATE_DEAD: 
@@ -453,10 +443,8 @@ public class GameScreen
   
   private void renderArrows()
   {
-    Iterator<Dorrezo_Arrow> iterator = Arrays.asList(world.arrows).iterator();
-    while (iterator.hasNext())
+    for (Dorrezo_Arrow arrow : world.arrows)
     {
-      Dorrezo_Arrow arrow = iterator.next();
       // Only shot and hit arrows are drawn. A hit arrow also plays the blood animation.
       if ((arrow.state == Dorrezo_Arrow.STATE_SHOT) || 
         (arrow.state == Dorrezo_Arrow.STATE_HIT)) {
@@ -591,8 +579,6 @@ public class GameScreen
   class ScreenWorldListener
     implements Stickman_World.WorldListener
   {
-    ScreenWorldListener() {}
-    
     /**
      * World events map one-to-one to sounds. bodyBreaking plays nothing.
      */

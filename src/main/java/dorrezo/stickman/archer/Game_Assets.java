@@ -75,8 +75,6 @@ public class Game_Assets
  // 'atlasGameScreen'
     public static TextureRegion colorRed70;
     
-	public Game_Assets() { }
-
 	public static void loadSplashScreen(GLGame glGame)
 	{
 		atlasSplashScreen = new Texture(glGame, "atlasSplashScreen800x480.png");
@@ -163,7 +161,7 @@ public class Game_Assets
 		
 		wBloodSplashFrames = new TextureRegion[6];
 		for(i = 0; i < 6; i++)
-			wBloodSplashFrames[i] = new TextureRegion(atlasGameScreen, (i * 257.0f) + 0.0f, 1019.0f, 256.0f, 256.0f);
+			wBloodSplashFrames[i] = new TextureRegion(atlasGameScreen, (i * 257.0f), 1019.0f, 256.0f, 256.0f);
 			
 		wBloodSplash = new Animation(0.070f, wBloodSplashFrames);
 		
@@ -221,10 +219,10 @@ public class Game_Assets
 		for(i = 0; i < 10; i++)
 			colorBlackAlpha10_100[i] = new TextureRegion(atlasGameScreen, (i * 11.0f) + 487.0f, 20.0f, 8.0f, 8.0f);
 		
-		fadingOut = new Animation(0.030000001f, colorBlackAlpha10_100);
+		fadingOut = new Animation(0.03f, colorBlackAlpha10_100);
 		
 		// Same frames in reverse order, so a fade-in runs from the last step back to the first.
-		fadingIn = new Animation(0.030000001f, colorBlackAlpha10_100[9], colorBlackAlpha10_100[8], colorBlackAlpha10_100[7],
+		fadingIn = new Animation(0.03f, colorBlackAlpha10_100[9], colorBlackAlpha10_100[8], colorBlackAlpha10_100[7],
 				colorBlackAlpha10_100[6], colorBlackAlpha10_100[5], colorBlackAlpha10_100[4], colorBlackAlpha10_100[3],
 				colorBlackAlpha10_100[2], colorBlackAlpha10_100[1], colorBlackAlpha10_100[0]);
 		

@@ -48,13 +48,6 @@ public class MainMenuScreen extends GLScreen
 
 		GAMITO_Template.sortBg();
 
-		if (Games_Settings.autoSignIn)
-		{
-			if (Games_Settings.gameStart)
-			{
-			}
-		}
-
 		Dorrezo_Studo_TransitionFade.fadeIn();
 		Gamito_AnimButtons.setPositions(150-20, -96);
 		Games_Settings.gameStart = false;

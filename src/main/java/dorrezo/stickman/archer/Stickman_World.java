@@ -64,9 +64,9 @@ public class Stickman_World
 			tryToSendEnemy(deltaTime);
 			charBow.update(deltaTime);
 
-			for (Stick_Enemy E : enemies)
+			for (Stick_Enemy enemy : enemies)
 			{
-				E.update(deltaTime);
+				enemy.update(deltaTime);
 			}
 
 			for (Dorrezo_Arrow arrow : arrows)
@@ -85,11 +85,11 @@ public class Stickman_World
 					{
 						if (arrow.isCharArrow)
 						{
-							if (checkEnemyCollision(arrow)) {}
+							checkEnemyCollision(arrow);
 						}
 						else
 						{
-							if (checkCharCollision(arrow)) {}
+							checkCharCollision(arrow);
 						}
 					}
 				}
@@ -201,33 +201,25 @@ public class Stickman_World
 	{
 		// The first alive enemy that overlaps takes the arrow. Returning here stops one arrow from
 		// hitting two enemies.
-		for (Stick_Enemy E : enemies)
+		for (Stick_Enemy enemy : enemies)
 		{
-			if (E.state == Stickman_Character.STATE_ALIVE && OverlapTester.overlapRectangles(arrow.bounds, E.full.bounds))
+			if (enemy.state == Stickman_Character.STATE_ALIVE && OverlapTester.overlapRectangles(arrow.bounds, enemy.full.bounds))
 			{
 				arrow.hit();
 
-				if (OverlapTester.overlapRectangles(arrow.bounds, E.head.bounds))
+				if (OverlapTester.overlapRectangles(arrow.bounds, enemy.head.bounds))
 				{
-					E.headShot(arrow);
+					enemy.headShot(arrow);
 					listener.headShot();
-
-					if (E.state == Stickman_Character.STATE_DEAD)
-					{
-					}
 				}
 				else
 				{
-					E.bodyShot(arrow);
+					enemy.bodyShot(arrow);
 					listener.bodyShot();
-
-					if (E.state == Stickman_Character.STATE_DEAD)
-					{
-					}
 				}
 
 				// numEnemiesAlive drops only here, which lets tryToSendEnemy send more enemies.
-				if (E.state == Stickman_Character.STATE_DEAD)
+				if (enemy.state == Stickman_Character.STATE_DEAD)
 				{
 					listener.bodyBreaking();
 					score++;
