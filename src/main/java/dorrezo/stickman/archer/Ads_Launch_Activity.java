@@ -161,8 +161,8 @@ public class Ads_Launch_Activity extends AppCompatActivity {
                 imgtopapp.setColorFilter(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.red));
                 imgcreative.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
 
-                Animation animZoomin = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
-                tvtopapp.startAnimation(animZoomin);
+                Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
+                tvtopapp.startAnimation(animFadeIn);
 
                 Animation rotation =
                         AnimationUtils.loadAnimation(Ads_Launch_Activity.this, R.anim.linear_interpolator);

@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 public class GS_Config {
 
     //pref name
-    private static final String COLOR = "setapi_key";
+    private static final String PREF_NAME = "setapi_key";
 
     /**
-     * Stores one int under the key "value" in the preferences file named by COLOR. apply() writes
-     * it asynchronously.
+     * Stores one int under the key "value" in the preferences file named by PREF_NAME. apply()
+     * writes it asynchronously.
      */
-    public static void setReward(Context mContext, int Reward){
-        SharedPreferences sharedpreferences = mContext.getSharedPreferences(COLOR, Context.MODE_PRIVATE);
+    public static void setReward(Context mContext, int reward){
+        SharedPreferences sharedpreferences = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", Reward);
+        editor.putInt("value", reward);
         editor.apply();
     }
 
@@ -23,15 +23,15 @@ public class GS_Config {
      * Returns 0 when nothing has been stored yet.
      */
     public static int getReward(Context mContext){
-        int Drawable = 0;
+        int reward = 0;
         try {
-            SharedPreferences sharedPreferences = mContext.getSharedPreferences(COLOR, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
-            Drawable = sharedPreferences.getInt("value", 0);
+            reward = sharedPreferences.getInt("value", 0);
         }catch (Exception e){
 
         }
 
-        return Drawable;
+        return reward;
     }
 }

@@ -10,10 +10,10 @@ public class GS_Constant {
      * The preferences file is named "0", the string form of FLAGE. The value is stored under the
      * key "Flage".
      */
-    public static void setflage(Context mContext, int Flage){
+    public static void setflage(Context mContext, int flage){
         SharedPreferences sharedpreferences = mContext.getSharedPreferences(String.valueOf(FLAGE), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("Flage", Flage);
+        editor.putInt("Flage", flage);
 
         editor.apply();
     }
@@ -22,14 +22,14 @@ public class GS_Constant {
      * Returns 0 when nothing has been stored yet.
      */
     public static int getflage(Context mContext){
-        int Flage = 0;
+        int flage = 0;
         try {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences(String.valueOf(FLAGE), Context.MODE_PRIVATE);
 
-            Flage = sharedPreferences.getInt("Flage", 0);
+            flage = sharedPreferences.getInt("Flage", 0);
         } catch (Exception e) {
-            Flage = Integer.parseInt("");
+            flage = Integer.parseInt("");
         }
-        return Flage;
+        return flage;
     }
 }
