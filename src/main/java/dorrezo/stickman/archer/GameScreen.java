@@ -432,7 +432,9 @@ public class GameScreen
   /**
    * The health bar is drawn as empty bar, then fill, then frame, so the frame sits on top.
    */
-  private void renderGround(Stickman_Character character) { batcher.drawSprite(character.full.position.x, character.full.bottom - 8.0F, 64.0F, 16.0F, Game_Assets.uiLifeEmpty);
+  private void renderGround(Stickman_Character character)
+  {
+    batcher.drawSprite(character.full.position.x, character.full.bottom - 8.0F, 64.0F, 16.0F, Game_Assets.uiLifeEmpty);
     // A life of 2 fills the 64-unit bar. With life 1 the fill is 32 wide and centred at x - 16, so
     // its left edge lines up with the frame's left edge at x - 32.
     float lifeWidth = character.life / 2.0F * 64.0F;
